@@ -1061,6 +1061,7 @@ public class HotActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
+			hud.dismiss();
 			file = filename;
 			suri = Uri.parse(preferences.getString("D_URI", ""));
 			urit = Uri.parse(preferences.getString("D_URI", "").concat(file.toLowerCase()));
@@ -1221,8 +1222,14 @@ public class HotActivity extends AppCompatActivity {
 			PushDownAnim.setPushDownAnimTo(inject).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)2.5d)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					_onCliick(_position, _data);
-					new CyberTask11().execute(preferences.getString("slinks",""));
+					if (preferences.getString("perm", "").equals("granted")) {
+						_onCliick(_position, _data);
+						new CyberTask11().execute(preferences.getString("slinks",""));
+					}
+					else {
+						_iPath();
+						_perm_huawei(_view);
+					}
 				}
 			});
 			PushDownAnim.setPushDownAnimTo(cancel).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)2.5d)).setOnClickListener(new View.OnClickListener() {

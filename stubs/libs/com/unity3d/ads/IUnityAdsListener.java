@@ -1,0 +1,9 @@
+// Stand-in for the ad service's listener type (see UnityAds): the four callbacks the app implements.
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+	void onUnityAdsReady(String placementId);
+	void onUnityAdsStart(String placementId);
+	void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState);
+	void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}
