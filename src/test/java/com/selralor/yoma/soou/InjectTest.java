@@ -1,6 +1,8 @@
 package com.selralor.yoma.soou;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +97,9 @@ public class InjectTest {
 		pick(Activity.RESULT_OK, "primary:" + GAME_FOLDER);
 		inject.performClick();
 		Wait.until(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing() && !(dialog instanceof AlertDialog));
+		}
 	}
 	
 	@Test
