@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,7 @@ public class InjectTest {
 		folder.mkdirs();
 		PackageInfo game = new PackageInfo();
 		game.packageName = "com.mobile.legends";
-		shadowOf(Robolectric.setupActivity(Activity.class).getPackageManager()).installPackage(game);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
 		hot = Robolectric.setupActivity(HotActivity.class);
 		Wait.until(() -> hot.findViewById(R.id.inject) != null);
 		inject = hot.findViewById(R.id.inject);

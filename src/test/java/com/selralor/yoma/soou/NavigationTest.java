@@ -41,8 +41,8 @@ public class NavigationTest {
 	
 	private void tap(Class<? extends Activity> screen, int tab, int label, Class<? extends Activity> next) {
 		Activity activity = Robolectric.setupActivity(screen);
-		Wait.until(() -> ((View) activity.findViewById(tab).getParent()).getAlpha() == 1f);
 		View bar = (View) activity.findViewById(tab).getParent();
+		Wait.until(() -> bar.getAlpha() == 1f);
 		bar.findViewById(tab).performClick();
 		assertEquals(1f, bar.findViewById(tab).getAlpha(), 0f);
 		if (label != 0) {
