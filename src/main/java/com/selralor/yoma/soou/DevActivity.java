@@ -178,6 +178,12 @@ public class DevActivity extends AppCompatActivity {
 	public void onBackPressed(){
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	public void _Eclipse() {
 		if (Build.VERSION.SDK_INT > 19) {
 			Window window = DevActivity.this.getWindow();
@@ -349,7 +355,7 @@ public class DevActivity extends AppCompatActivity {
 					linear7.setAlpha((float)(0.2d));
 					textview1.setTextColor((int)(0xFFECEFF1));
 					textview2.setTextColor((int)(0xFFECEFF1));
-					textview3.setTextColor((int)(0xFFECEFF1));
+					textview3.setTextColor((int)(0xFF02B9B4));
 					home.setImageResource(R.drawable.hero2);
 					hero.setImageResource(R.drawable.eclipse_hot2);
 					tut.setImageResource(R.drawable.tutorial1);

@@ -47,6 +47,12 @@ public class HomeActivity extends AppCompatActivity {
 		initializeLogic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	private void initialize(Bundle _savedInstanceState) {
 		linear9 = findViewById(R.id.linear9);
 		linear4_home = findViewById(R.id.linear4_home);

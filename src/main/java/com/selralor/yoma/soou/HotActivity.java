@@ -333,7 +333,7 @@ public class HotActivity extends AppCompatActivity {
 						preferences.edit().putString("perm", "granted").commit();
 						SketchwareUtil.showMessage(getApplicationContext(), "Granted");
 					} catch (FileNotFoundException e) {
-						
+						SketchwareUtil.showMessage(getApplicationContext(), e.toString());
 					}
 				}
 			}
@@ -345,6 +345,12 @@ public class HotActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeclr) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
@@ -657,8 +663,7 @@ public class HotActivity extends AppCompatActivity {
 	
 	Boolean CyberAlphaUnzip(final DocumentFile _zip, final DocumentFile _targetLocation) {
 		{
-			try {
-				InputStream streamz = getContentResolver().openInputStream(_zip.getUri());
+			try (InputStream streamz = getContentResolver().openInputStream(_zip.getUri())) {
 				BufferedInputStream bis = new BufferedInputStream(streamz);
 				ZipInputStream zis = new ZipInputStream(bis);
 				ZipEntry entry;
@@ -695,7 +700,6 @@ public class HotActivity extends AppCompatActivity {
 						}
 					}
 				}
-				streamz.close();
 	
 			} catch (IOException e) {
 				SketchwareUtil.showMessage(getApplicationContext(), e.toString());
@@ -833,8 +837,7 @@ public class HotActivity extends AppCompatActivity {
 		protected Integer doInBackground(Void... arg0) {
 			int updateCount = 0;
 			{
-				try {
-					InputStream streamz = getContentResolver().openInputStream(srcZipFile.getUri());
+				try (InputStream streamz = getContentResolver().openInputStream(srcZipFile.getUri())) {
 					BufferedInputStream bis = new BufferedInputStream(streamz);
 					ZipInputStream zis = new ZipInputStream(bis);
 					ZipEntry entry;
@@ -871,9 +874,9 @@ public class HotActivity extends AppCompatActivity {
 							}
 						}
 					}
-					streamz.close();
 					return result;
 				} catch (IOException e) {
+					result = 1;
 					final String errorText = e.toString();
 					runOnUiThread(new Runnable() {
 						@Override
@@ -905,6 +908,7 @@ public class HotActivity extends AppCompatActivity {
 					out.close();
 					dest.close();
 				} catch (Exception e) {
+					result = 1;
 					final String errorText = e.toString();
 					runOnUiThread(new Runnable() {
 						@Override
@@ -912,6 +916,8 @@ public class HotActivity extends AppCompatActivity {
 							SketchwareUtil.showMessage(getApplicationContext(), errorText);
 						}
 					});
+				} finally {
+					if (out != null) out.close();
 				}
 			}
 		}
@@ -931,7 +937,7 @@ public class HotActivity extends AppCompatActivity {
 					//DELETE FILE
 					android.provider.DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), urit);
 					dialog.dismiss();
-					FancyToast.makeText(HotActivity.this, "Success", Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
+					FancyToast.makeText(HotActivity.this, (x == 0) ? "Success" : "Something went wrong..", Toast.LENGTH_LONG, (x == 0) ? FancyToast.SUCCESS : FancyToast.ERROR, false).show();
 					navigationTask = new TimerTask() {
 						@Override
 						public void run() {
@@ -1013,6 +1019,8 @@ public class HotActivity extends AppCompatActivity {
 				}
 				else {
 					result = "There was an error";
+					httpConnection.disconnect();
+					return result;
 				}
 				
 				// download the file
@@ -1037,9 +1045,10 @@ public class HotActivity extends AppCompatActivity {
 				} finally {
 					
 					output.close();
+					input.close();
+					httpConnection.disconnect();
 				}
 				result = "";
-				input.close();
 			} catch (MalformedURLException e) {
 				result = e.getMessage();
 			} catch (IOException e) {
@@ -1067,7 +1076,13 @@ public class HotActivity extends AppCompatActivity {
 			urit = Uri.parse(preferences.getString("D_URI", "").concat(file.toLowerCase()));
 			path = DocumentFile.fromTreeUri(HotActivity.this,suri);
 			filepath = DocumentFile.fromTreeUri(HotActivity.this, urit);
-			new Decompress(filepath, path, HotActivity.this).execute();
+			if ("".equals(result)) {
+				new Decompress(filepath, path, HotActivity.this).execute();
+			}
+			else {
+				filepath.delete();
+				FancyToast.makeText(HotActivity.this, result, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
+			}
 			
 		}
 	}

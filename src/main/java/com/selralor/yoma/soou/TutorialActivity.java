@@ -115,6 +115,12 @@ public class TutorialActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
 	public void _Eclipse() {
 		if (Build.VERSION.SDK_INT > 19) {
 			 Window w = getWindow();

@@ -135,4 +135,20 @@ public class InjectTest {
 		assertFalse(new File(folder.getParentFile(), "outside.txt").exists());
 		assertFalse(new File(folder.getParentFile(), "escape.txt").exists());
 	}
+	
+	@Test
+	public void aFailedDownloadOrExtractionIsNoSuccess() throws Exception {
+		File data = Files.createTempDirectory("web").toFile();
+		WebHosts.start(data);
+		pick(Activity.RESULT_OK, "primary:" + GAME_FOLDER);
+		inject.performClick();
+		Wait.until(() -> "There was an error".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, folder.list().length);
+		File zip = new File(data, "assets/skins/Crazy1.zip");
+		zip.getParentFile().mkdirs();
+		Files.write(zip.toPath(), java.util.Arrays.copyOf(Files.readAllBytes(new File("stubs/web/assets/skins/Crazy1.zip").toPath()), 300));
+		inject.performClick();
+		Wait.until(() -> "Something went wrong..".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowToast.showedToast("Success"));
+	}
 }
