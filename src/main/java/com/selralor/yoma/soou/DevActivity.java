@@ -219,12 +219,12 @@ public class DevActivity extends AppCompatActivity {
 		tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 		home.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 		cardview1.setCardBackgroundColor(0xFF18191B);
-		cardview1.setRadius((float)SketchwareUtil.getDip(getApplicationContext(), (int)(6)));
+		cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), 6));
 		cardview1.setCardElevation(0f);
-		_rippleRoundStroke(linear11, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(5)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)),"#eceff1");
-		_rippleRoundStroke(linear12, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(5)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)),"#eceff1");
-		_rippleRoundStroke(linear13, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(5)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)),"#eceff1");
-		_rippleRoundStroke(linear14, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(5)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)),"#eceff1");
+		_rippleRoundStroke(linear11, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 5), SketchwareUtil.getDip(getApplicationContext(), 1),"#eceff1");
+		_rippleRoundStroke(linear12, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 5), SketchwareUtil.getDip(getApplicationContext(), 1),"#eceff1");
+		_rippleRoundStroke(linear13, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 5), SketchwareUtil.getDip(getApplicationContext(), 1),"#eceff1");
+		_rippleRoundStroke(linear14, "#171b21", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 5), SketchwareUtil.getDip(getApplicationContext(), 1),"#eceff1");
 		Glide.with(getApplicationContext()).load(Uri.parse("https://images.example/pix/received_1153937735198099.webp")).into(imageview6_yt);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://images.example/pix/received_3299314940338806.webp")).into(imageview7_tiktok);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://images.example/pix/received_1189887064913703.webp")).into(imageview8_fb);
@@ -257,19 +257,19 @@ public class DevActivity extends AppCompatActivity {
 		navAnimator.setFloatValues(0.0f, 1.0f);
 		navAnimator.setDuration(300);
 		navAnimator.start();
-		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, SketchwareUtil.getDip(getApplicationContext(), (int)(3))).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				// Any running fade, including the 300 ms fade-in from _Nav, makes this tap do
 				// nothing, so one tap cannot start two screen switches.
 				if (!navAnimator.isRunning()) {
-					linear4_home.setAlpha((float)(1));
-					linear5_hot.setAlpha((float)(0.2d));
-					linear6_tut.setAlpha((float)(0.2d));
-					linear7.setAlpha((float)(0.2d));
-					textview1.setTextColor((int)(0xFF02B9B4));
-					textview2.setTextColor((int)(0xFFECEFF1));
-					textview3.setTextColor((int)(0xFFECEFF1));
+					linear4_home.setAlpha(1f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(0.2f);
+					textview1.setTextColor(0xFF02B9B4);
+					textview2.setTextColor(0xFFECEFF1);
+					textview3.setTextColor(0xFFECEFF1);
 					home.setImageResource(R.drawable.hero1);
 					hero.setImageResource(R.drawable.eclipse_hot2);
 					tut.setImageResource(R.drawable.tutorial2);
@@ -280,7 +280,7 @@ public class DevActivity extends AppCompatActivity {
 					navAnimator.setPropertyName("alpha");
 					// Fading from the current alpha rather than 1 avoids a visible jump if the bar
 					// is part-way through a fade.
-					navAnimator.setFloatValues(linear9.getAlpha(),(float)(0));
+					navAnimator.setFloatValues(linear9.getAlpha(),0f);
 					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
@@ -302,21 +302,21 @@ public class DevActivity extends AppCompatActivity {
 					};
 					// The 210 ms delay is just past the 190 ms fade, so the bar is invisible
 					// before the next screen starts.
-					_timer.schedule(navigationTask, (int)(210));
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});
-		PushDownAnim.setPushDownAnimTo(linear5_hot).setScale(1, SketchwareUtil.getDip(getApplicationContext(), (int)(3))).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(linear5_hot).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (!navAnimator.isRunning()) {
-					linear4_home.setAlpha((float)(0.2d));
-					linear5_hot.setAlpha((float)(1));
-					linear6_tut.setAlpha((float)(0.2d));
-					linear7.setAlpha((float)(0.2d));
-					textview1.setTextColor((int)(0xFFECEFF1));
-					textview2.setTextColor((int)(0xFF02B9B4));
-					textview3.setTextColor((int)(0xFFECEFF1));
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(1f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(0.2f);
+					textview1.setTextColor(0xFFECEFF1);
+					textview2.setTextColor(0xFF02B9B4);
+					textview3.setTextColor(0xFFECEFF1);
 					home.setImageResource(R.drawable.hero2);
 					hero.setImageResource(R.drawable.eclipse_hot1);
 					tut.setImageResource(R.drawable.tutorial2);
@@ -325,7 +325,7 @@ public class DevActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					navAnimator.setTarget(linear9);
 					navAnimator.setPropertyName("alpha");
-					navAnimator.setFloatValues(linear9.getAlpha(),(float)(0));
+					navAnimator.setFloatValues(linear9.getAlpha(),0f);
 					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
@@ -341,21 +341,21 @@ public class DevActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)(210));
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});
-		PushDownAnim.setPushDownAnimTo(linear6_tut).setScale(1, SketchwareUtil.getDip(getApplicationContext(), (int)(3))).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(linear6_tut).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (!navAnimator.isRunning()) {
-					linear4_home.setAlpha((float)(0.2d));
-					linear5_hot.setAlpha((float)(0.2d));
-					linear6_tut.setAlpha((float)(1));
-					linear7.setAlpha((float)(0.2d));
-					textview1.setTextColor((int)(0xFFECEFF1));
-					textview2.setTextColor((int)(0xFFECEFF1));
-					textview3.setTextColor((int)(0xFF02B9B4));
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(1f);
+					linear7.setAlpha(0.2f);
+					textview1.setTextColor(0xFFECEFF1);
+					textview2.setTextColor(0xFFECEFF1);
+					textview3.setTextColor(0xFF02B9B4);
 					home.setImageResource(R.drawable.hero2);
 					hero.setImageResource(R.drawable.eclipse_hot2);
 					tut.setImageResource(R.drawable.tutorial1);
@@ -364,7 +364,7 @@ public class DevActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(Color.parseColor("#02b9b4"), PorterDuff.Mode.SRC_IN);
 					navAnimator.setTarget(linear9);
 					navAnimator.setPropertyName("alpha");
-					navAnimator.setFloatValues(linear9.getAlpha(),(float)(0));
+					navAnimator.setFloatValues(linear9.getAlpha(),0f);
 					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
@@ -380,7 +380,7 @@ public class DevActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)(210));
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});

@@ -205,7 +205,7 @@ public class HotActivity extends AppCompatActivity {
 				try {
 					imap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					
-					if (!version.equals(imap.get((int)(0)).get("version").toString())) {
+					if (!version.equals(imap.get(0).get("version").toString())) {
 						AlertDialog datEr = new AlertDialog.Builder(HotActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.update, null);
 						datEr.setView(inflate);
@@ -217,25 +217,25 @@ public class HotActivity extends AppCompatActivity {
 						final TextView how = (TextView) inflate.findViewById(R.id.how);
 						final TextView textview2 = (TextView) inflate.findViewById(R.id.textview2);
 						
-						textview2.setText("Version [".concat(imap.get((int)(0)).get("version").toString().concat("] is now available!")));
+						textview2.setText("Version [".concat(imap.get(0).get("version").toString().concat("] is now available!")));
 						textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/eclipse_font.ttf"), 1);
-						_SetBackground(update, SketchwareUtil.getDip(getApplicationContext(), (int)(7)), 0, "#02b9b4", true);
+						_SetBackground(update, SketchwareUtil.getDip(getApplicationContext(), 7), 0, "#02b9b4", true);
 						linear2.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)SketchwareUtil.getDip(getApplicationContext(), (int)(15)),
+						}.getIns((int)SketchwareUtil.getDip(getApplicationContext(), 15),
 						0xFF1f242c));
-						_SetBackground(how, SketchwareUtil.getDip(getApplicationContext(), (int)(7)), 0, "#1f242c", true);
+						_SetBackground(how, SketchwareUtil.getDip(getApplicationContext(), 7), 0, "#1f242c", true);
 						textview1.setTextColor(0xFFFFFFFF);
 						textview2.setTextColor(0xFFFFFFFF);
 						update.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
 								linkIntent.setAction(Intent.ACTION_VIEW);
-								linkIntent.setData(Uri.parse(imap.get((int)(0)).get("link").toString()));
+								linkIntent.setData(Uri.parse(imap.get(0).get("link").toString()));
 								Intent intent = getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
 								if (intent != null) {
 									startActivity(intent);
@@ -247,7 +247,7 @@ public class HotActivity extends AppCompatActivity {
 							@Override
 							public void onClick(View _view) {
 								linkIntent.setAction(Intent.ACTION_VIEW);
-								linkIntent.setData(Uri.parse(imap.get((int)(0)).get("tutorial").toString()));
+								linkIntent.setData(Uri.parse(imap.get(0).get("tutorial").toString()));
 								Intent intent = getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
 								if (intent != null) {
 									startActivity(intent);
@@ -380,7 +380,7 @@ public class HotActivity extends AppCompatActivity {
 			//Status bar color
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); 
-			getWindow().setStatusBarColor((int)0xFF0D0E0F);
+			getWindow().setStatusBarColor(0xFF0D0E0F);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -392,7 +392,7 @@ public class HotActivity extends AppCompatActivity {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION); getWindow().setNavigationBarColor(0);
 		}
 		linear11.setVisibility(View.VISIBLE);
-		PushDownAnim.setPushDownAnimTo((View)textview5).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)3)).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(textview5).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (textview5.getText().toString().equals("CLEAR")) {
@@ -405,7 +405,7 @@ public class HotActivity extends AppCompatActivity {
 		home.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 		hero.getDrawable().setColorFilter(Color.parseColor("#02b9b4"), PorterDuff.Mode.SRC_IN);
 		cardview1.setCardBackgroundColor(0xFF242933);
-		cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), (int)(6)));
+		cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), 6));
 	}
 	
 	
@@ -418,7 +418,7 @@ public class HotActivity extends AppCompatActivity {
 		if (_mListTitle.getText().toString().length() > 0) {
 			intpos = _listMap.size() - 1;
 			_tempListMap.clear();
-			for(int _repeat_search = 0; _repeat_search < (int)(_listMap.size()); _repeat_search++) {
+			for(int _repeat_search = 0; _repeat_search < _listMap.size(); _repeat_search++) {
 				if (_listMap.get((int)intpos).containsKey(_SearchElement)) {
 					if (_listMap.get((int)intpos).get(_SearchElement).toString().toLowerCase().contains(_mListTitle.getText().toString().toLowerCase())) {
 						HashMap<String, Object> _add_map = new HashMap<String,Object>();
@@ -438,7 +438,7 @@ public class HotActivity extends AppCompatActivity {
 	
 	public void _Nav() {
 		
-		linear14.setAlpha((float)0);
+		linear14.setAlpha(0f);
 		navigationTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -447,25 +447,25 @@ public class HotActivity extends AppCompatActivity {
 					public void run() {
 						navAnimator.setTarget(linear14);
 						navAnimator.setPropertyName("alpha");
-						navAnimator.setFloatValues((float)0, (float)1);
-						navAnimator.setDuration((int)300);
+						navAnimator.setFloatValues(0f, 1f);
+						navAnimator.setDuration(300);
 						navAnimator.start();
 					}
 				});
 			}
 		};
-		_timer.schedule(navigationTask, (int)20);
-		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)3)).setOnClickListener(new View.OnClickListener() {
+		_timer.schedule(navigationTask, 20);
+		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (navAnimator.isRunning()) {
 					//empty
 				}
 				else {
-					linear4_home.setAlpha((float)1);
-					linear5_hot.setAlpha((float)0.2d);
-					linear6_tut.setAlpha((float)0.2d);
-					linear7.setAlpha((float)0.2d);
+					linear4_home.setAlpha(1f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(0.2f);
 					textview1.setTextColor(0xFF02B9B4);
 					textview2.setTextColor(0xFFECEFF1);
 					textview3.setTextColor(0xFFECEFF1);
@@ -477,8 +477,8 @@ public class HotActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(0xFFECEFF1, PorterDuff.Mode.SRC_IN);
 					navAnimator.setTarget(linear14);
 					navAnimator.setPropertyName("alpha");
-					navAnimator.setFloatValues(linear14.getAlpha(), (float)0);
-					navAnimator.setDuration((int)190);
+					navAnimator.setFloatValues(linear14.getAlpha(), 0f);
+					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
 						@Override
@@ -493,21 +493,21 @@ public class HotActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)210);
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});
-		PushDownAnim.setPushDownAnimTo(linear6_tut).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)3)).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(linear6_tut).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (navAnimator.isRunning()) {
 					//empty
 				}
 				else {
-					linear4_home.setAlpha((float)0.2d);
-					linear5_hot.setAlpha((float)0.2d);
-					linear6_tut.setAlpha((float)1);
-					linear7.setAlpha((float)0.2d);
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(1f);
+					linear7.setAlpha(0.2f);
 					textview1.setTextColor(0xFFECEFF1);
 					textview2.setTextColor(0xFFECEFF1);
 					textview3.setTextColor(0xFF02B9B4);
@@ -519,8 +519,8 @@ public class HotActivity extends AppCompatActivity {
 					home.getDrawable().setColorFilter(0xFFECEFF1, PorterDuff.Mode.SRC_IN);
 					navAnimator.setTarget(linear14);
 					navAnimator.setPropertyName("alpha");
-					navAnimator.setFloatValues(linear14.getAlpha(), (float)0);
-					navAnimator.setDuration((int)190);
+					navAnimator.setFloatValues(linear14.getAlpha(), 0f);
+					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
 						@Override
@@ -535,21 +535,21 @@ public class HotActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)210);
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});
-		PushDownAnim.setPushDownAnimTo(linear7).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)3)).setOnClickListener(new View.OnClickListener() {
+		PushDownAnim.setPushDownAnimTo(linear7).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
 				if (navAnimator.isRunning()) {
 					//empty
 				}
 				else {
-					linear4_home.setAlpha((float)0.2d);
-					linear5_hot.setAlpha((float)0.2d);
-					linear6_tut.setAlpha((float)0.2d);
-					linear7.setAlpha((float)1);
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(1f);
 					textview1.setTextColor(0xFFECEFF1);
 					textview2.setTextColor(0xFFECEFF1);
 					textview3.setTextColor(0xFFECEFF1);
@@ -561,8 +561,8 @@ public class HotActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(0xFFECEFF1, PorterDuff.Mode.SRC_IN);
 					navAnimator.setTarget(linear14);
 					navAnimator.setPropertyName("alpha");
-					navAnimator.setFloatValues(linear14.getAlpha(), (float)0);
-					navAnimator.setDuration((int)190);
+					navAnimator.setFloatValues(linear14.getAlpha(), 0f);
+					navAnimator.setDuration(190);
 					navAnimator.start();
 					navigationTask = new TimerTask() {
 						@Override
@@ -577,7 +577,7 @@ public class HotActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)210);
+					_timer.schedule(navigationTask, 210);
 				}
 			}
 		});
@@ -825,8 +825,8 @@ public class HotActivity extends AppCompatActivity {
 					this.setColor(d);
 					return this;
 				}
-			}.getIns((int)SketchwareUtil.getDip(getApplicationContext(), (int)(8)),
-			(int)SketchwareUtil.getDip(getApplicationContext(), (int)(1)),0xFF1F242C,0xFF242933));
+			}.getIns((int)SketchwareUtil.getDip(getApplicationContext(), 8),
+			(int)SketchwareUtil.getDip(getApplicationContext(), 1),0xFF1F242C,0xFF242933));
 			dialog.setView(inflate);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setCancelable(false);
@@ -949,7 +949,7 @@ public class HotActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)100);
+					_timer.schedule(navigationTask, 100);
 				} catch (FileNotFoundException e) {
 					dialog.dismiss();
 					FancyToast.makeText(HotActivity.this, "Something went wrong..", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
@@ -964,7 +964,7 @@ public class HotActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(navigationTask, (int)100);
+					_timer.schedule(navigationTask, 100);
 				}
 			}
 			else {
@@ -1065,7 +1065,7 @@ public class HotActivity extends AppCompatActivity {
 			
 			
 			hud.setProgress(progress[progress.length-1]);
-			hud.setDetailsLabel(String.valueOf((long)progress[progress.length-1]).concat("%"));
+			hud.setDetailsLabel(String.valueOf(progress[progress.length-1]).concat("%"));
 		}
 		
 		@Override
@@ -1192,29 +1192,29 @@ public class HotActivity extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							_setView(imageview1, (double)cardview1.getWidth(), (double)cardview1.getWidth() / (double)2);
-							_setView(button_holder, (double)cardview1.getWidth(), (double)cardview1.getWidth() / (double)2);
-							_setView(color, (double)cardview1.getWidth(), (double)cardview1.getWidth() / (double)2);
+							_setView(imageview1, cardview1.getWidth(), cardview1.getWidth() / 2.0);
+							_setView(button_holder, cardview1.getWidth(), cardview1.getWidth() / 2.0);
+							_setView(color, cardview1.getWidth(), cardview1.getWidth() / 2.0);
 						}
 					});
 				}
 			};
-			_timer.schedule(navigationTask, (int)(0));
-			_rippleRoundStroke(cancel, "#000d0e0f", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(3)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)), "#eceff1");
-			_rippleRoundStroke(inject, "#80eceff1", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), (int)(3)), SketchwareUtil.getDip(getApplicationContext(), (int)(1)), "#eceff1");
+			_timer.schedule(navigationTask, 0);
+			_rippleRoundStroke(cancel, "#000d0e0f", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 3), SketchwareUtil.getDip(getApplicationContext(), 1), "#eceff1");
+			_rippleRoundStroke(inject, "#80eceff1", "#b0bec5", SketchwareUtil.getDip(getApplicationContext(), 3), SketchwareUtil.getDip(getApplicationContext(), 1), "#eceff1");
 			cardview1.setCardBackgroundColor(0xFF242933);
-			cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), (int)(8)));
-			color.setAlpha((float)0);
-			button_holder.setAlpha((float)0);
+			cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), 8));
+			color.setAlpha(0f);
+			button_holder.setAlpha(0f);
 			button_holder.setVisibility(View.GONE);
 			button_holder.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {
 				
 			}});
-			PushDownAnim.setPushDownAnimTo((View)linear1).setScale((int)1, SketchwareUtil.getDip(getApplicationContext(), (int)3)).setOnClickListener(new View.OnClickListener() {
+			PushDownAnim.setPushDownAnimTo(linear1).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					if (anim1.isRunning()) {
-						vibrator.vibrate((long)(100));
+						vibrator.vibrate(100);
 					}
 					else {
 						button_holder.setVisibility(View.VISIBLE);
@@ -1223,18 +1223,18 @@ public class HotActivity extends AppCompatActivity {
 						color.setBackground(gradient);
 						anim.setTarget( color);
 						anim.setPropertyName("alpha");
-						anim.setFloatValues(color.getAlpha(), (float)0.7d);
-						anim.setDuration((int)400);
+						anim.setFloatValues(color.getAlpha(), 0.7f);
+						anim.setDuration(400);
 						anim.start();
 						anim1.setTarget(button_holder);
 						anim1.setPropertyName("alpha");
-						anim1.setFloatValues(button_holder.getAlpha(), (float)1);
-						anim1.setDuration((int)400);
+						anim1.setFloatValues(button_holder.getAlpha(), 1f);
+						anim1.setDuration(400);
 						anim1.start();
 					}
 				}
 			});
-			PushDownAnim.setPushDownAnimTo(inject).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)2.5d)).setOnClickListener(new View.OnClickListener() {
+			PushDownAnim.setPushDownAnimTo(inject).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 2)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					if (preferences.getString("perm", "").equals("granted")) {
@@ -1247,22 +1247,22 @@ public class HotActivity extends AppCompatActivity {
 					}
 				}
 			});
-			PushDownAnim.setPushDownAnimTo(cancel).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), (int)2.5d)).setOnClickListener(new View.OnClickListener() {
+			PushDownAnim.setPushDownAnimTo(cancel).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 2)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					if (anim1.isRunning()) {
-						vibrator.vibrate((long)(100));
+						vibrator.vibrate(100);
 					}
 					else {
 						anim.setTarget(color);
 						anim.setPropertyName("alpha");
-						anim.setFloatValues(color.getAlpha(), (float)0);
-						anim.setDuration((int)400);
+						anim.setFloatValues(color.getAlpha(), 0f);
+						anim.setDuration(400);
 						anim.start();
 						anim1.setTarget(button_holder);
 						anim1.setPropertyName("alpha");
-						anim1.setFloatValues(button_holder.getAlpha(), (float)0);
-						anim1.setDuration((int)400);
+						anim1.setFloatValues(button_holder.getAlpha(), 0f);
+						anim1.setDuration(400);
 						anim1.start();
 						navigationTask = new TimerTask() {
 							@Override
@@ -1275,7 +1275,7 @@ public class HotActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(navigationTask, (int)400);
+						_timer.schedule(navigationTask, 400);
 					}
 				}
 			});

@@ -187,7 +187,7 @@ public class TutorialActivity extends AppCompatActivity {
 	
 	public void _Nav() {
 		// The nav bar starts invisible and fades in over 300ms after a 5ms delay.
-		linear10.setAlpha((float)(0));
+		linear10.setAlpha(0f);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -196,23 +196,23 @@ public class TutorialActivity extends AppCompatActivity {
 					public void run() {
 						an1.setTarget(linear10);
 						an1.setPropertyName("alpha");
-						an1.setFloatValues((float)(0), (float)(1));
-						an1.setDuration((int)(300));
+						an1.setFloatValues(0f, 1f);
+						an1.setDuration(300);
 						an1.start();
 					}
 				});
 			}
 		};
-		_timer.schedule(t, (int)(5));
-		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
+		_timer.schedule(t, 5);
+		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
 				// Taps are ignored while an1 runs, which blocks double navigation during a fade.
 				// The fade starts from the current alpha, so a half-finished fade-in reverses
 				// smoothly.
 				if (!an1.isRunning()) {
-					linear4_home.setAlpha((float)(1));
-					linear5_hot.setAlpha((float)(0.2));
-					linear6_tut.setAlpha((float)(0.2));
-					linear7.setAlpha((float)(0.2));
+					linear4_home.setAlpha(1f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(0.2f);
 					textview1.setTextColor(0xff02b9b4);
 					textview2.setTextColor(0xffeceff1);
 					textview3.setTextColor(0xffeceff1);
@@ -224,8 +224,8 @@ public class TutorialActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					an1.setTarget(linear10);
 					an1.setPropertyName("alpha");
-					an1.setFloatValues((float)(linear10.getAlpha()), (float)(0));
-					an1.setDuration((int)(190));
+					an1.setFloatValues(linear10.getAlpha(), 0f);
+					an1.setDuration(190);
 					an1.start();
 					t = new TimerTask() {
 						@Override
@@ -242,15 +242,15 @@ public class TutorialActivity extends AppCompatActivity {
 					};
 					// 210ms is longer than the 190ms fade-out, so the next screen opens only after
 					// the bar is fully hidden.
-					_timer.schedule(t, (int)(210));
+					_timer.schedule(t, 210);
 				}
 			} });
-		PushDownAnim.setPushDownAnimTo(linear5_hot).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
+		PushDownAnim.setPushDownAnimTo(linear5_hot).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
 				if (!an1.isRunning()) {
-					linear4_home.setAlpha((float)(0.2));
-					linear5_hot.setAlpha((float)(1));
-					linear6_tut.setAlpha((float)(0.2));
-					linear7.setAlpha((float)(0.2));
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(1f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(0.2f);
 					textview1.setTextColor(0xffeceff1);
 					textview2.setTextColor(0xff02b9b4);
 					textview3.setTextColor(0xffeceff1);
@@ -262,8 +262,8 @@ public class TutorialActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					an1.setTarget(linear10);
 					an1.setPropertyName("alpha");
-					an1.setFloatValues((float)(linear10.getAlpha()), (float)(0));
-					an1.setDuration((int)(190));
+					an1.setFloatValues(linear10.getAlpha(), 0f);
+					an1.setDuration(190);
 					an1.start();
 					t = new TimerTask() {
 						@Override
@@ -278,17 +278,17 @@ public class TutorialActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t, (int)(210));
+					_timer.schedule(t, 210);
 				}
 			} });
 		// Unlike the other items, this one tints no label with the accent colour. The current
 		// tutorial item has no listener, so a tap on it does nothing.
-		PushDownAnim.setPushDownAnimTo(linear7).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
+		PushDownAnim.setPushDownAnimTo(linear7).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
 				if (!an1.isRunning()) {
-					linear4_home.setAlpha((float)(0.2));
-					linear5_hot.setAlpha((float)(0.2));
-					linear6_tut.setAlpha((float)(0.2));
-					linear7.setAlpha((float)(1));
+					linear4_home.setAlpha(0.2f);
+					linear5_hot.setAlpha(0.2f);
+					linear6_tut.setAlpha(0.2f);
+					linear7.setAlpha(1f);
 					textview1.setTextColor(0xffeceff1);
 					textview2.setTextColor(0xffeceff1);
 					textview3.setTextColor(0xffeceff1);
@@ -300,8 +300,8 @@ public class TutorialActivity extends AppCompatActivity {
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					an1.setTarget(linear10);
 					an1.setPropertyName("alpha");
-					an1.setFloatValues((float)(linear10.getAlpha()), (float)(0));
-					an1.setDuration((int)(190));
+					an1.setFloatValues(linear10.getAlpha(), 0f);
+					an1.setDuration(190);
 					an1.start();
 					t = new TimerTask() {
 						@Override
@@ -316,7 +316,7 @@ public class TutorialActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t, (int)(210));
+					_timer.schedule(t, 210);
 				}
 			} });
 	}
@@ -459,7 +459,7 @@ public class TutorialActivity extends AppCompatActivity {
 			final TextView textview3 = _view.findViewById(R.id.textview3);
 			
 			// Every row map must hold a "tuts" value, or toString throws.
-			textview2.setText(_data.get((int)_position).get("tuts").toString());
+			textview2.setText(_data.get(_position).get("tuts").toString());
 			_SetImage(_position, imageview1);
 			// Deferred so it runs after the current pass; at this point the row may not be
 			// measured yet. With a width of 760 the image and card become 380 x 200 (760 / 2 and
@@ -470,18 +470,18 @@ public class TutorialActivity extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							_setView(imageview1, (int)(linear1.getWidth() / 2), (int)(linear1.getWidth() / 3.8));
-							_setView(cardview1, (int)(linear1.getWidth() / 2), (int)(linear1.getWidth() / 3.8));
+							_setView(imageview1, linear1.getWidth() / 2, linear1.getWidth() / 3.8);
+							_setView(cardview1, linear1.getWidth() / 2, linear1.getWidth() / 3.8);
 						}
 					});
 				}
 			};
-			_timer.schedule(t, (int)(0));
+			_timer.schedule(t, 0);
 			cardview1.setCardBackgroundColor(0xff242933);
-			cardview1.setRadius((float)(com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 7)));
+			cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), 7));
 			// 3dp corners, a 1dp white stroke and a transparent fill make an outlined button.
-			linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(fillColor); return this; } }.getIns((int)com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 3), (int)com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 1), 0xffffffff, 0x00000000));
-			PushDownAnim.setPushDownAnimTo(linear5).setScale(1, com.selralor.yoma.soou.SketchwareUtil.getDip(getApplicationContext(), 2)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
+			linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(fillColor); return this; } }.getIns((int)SketchwareUtil.getDip(getApplicationContext(), 3), (int)SketchwareUtil.getDip(getApplicationContext(), 1), 0xffffffff, 0x00000000));
+			PushDownAnim.setPushDownAnimTo(linear5).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 2)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
 					_SetUrll(_position);
 					// One shared Intent is reused for every click, so action and data are reset
 					// each time.
