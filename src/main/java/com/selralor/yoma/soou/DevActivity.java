@@ -185,13 +185,13 @@ public class DevActivity extends AppCompatActivity {
 	}
 	
 	public void _Eclipse() {
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			Window window = DevActivity.this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(0xFF0D0E0F);
 		};
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -199,17 +199,17 @@ public class DevActivity extends AppCompatActivity {
 		// setSystemUiVisibility replaces the whole flag set, so the call further down decides the
 		// final flags.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linear1.setPadding(0,0,0,0);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		};
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linear1.setPadding(0,75,0,75);
 			getWindow().setNavigationBarColor(Color.TRANSPARENT);
 		};
 		// This block runs last and wins. Views end with 75 px of padding at top and bottom (raw
 		// pixels, not dp), and the UI flags end as layout-stable plus hide-navigation.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linear1.setPadding(0,75,0,75);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			getWindow().setNavigationBarColor(Color.TRANSPARENT);

@@ -274,7 +274,7 @@ public class HotActivity extends AppCompatActivity {
 		package_name = "com.selralor.yoma.soou";
 		try
 		{
-			version = getPackageManager().getPackageInfo(package_name, 1).versionName;
+			version = getPackageManager().getPackageInfo(package_name, PackageManager.GET_ACTIVITIES).versionName;
 		} catch (Exception e) {
 			showMessage(e.toString());
 		}
@@ -386,10 +386,10 @@ public class HotActivity extends AppCompatActivity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-		if (Build.VERSION.SDK_INT >= 21) { linear1.setPadding(0,0,0,0); getWindow().setStatusBarColor(0);}
-		if (Build.VERSION.SDK_INT >= 21) { linear1.setPadding(0,75,0,75); getWindow().setNavigationBarColor(0);}
-		if (Build.VERSION.SDK_INT >= 21) { linear1.setPadding(0,75,0,75);
-			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION); getWindow().setNavigationBarColor(0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { linear1.setPadding(0,0,0,0); getWindow().setStatusBarColor(Color.TRANSPARENT);}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { linear1.setPadding(0,75,0,75); getWindow().setNavigationBarColor(Color.TRANSPARENT);}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { linear1.setPadding(0,75,0,75);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION); getWindow().setNavigationBarColor(Color.TRANSPARENT);
 		}
 		linear11.setVisibility(View.VISIBLE);
 		PushDownAnim.setPushDownAnimTo(textview5).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() {
@@ -1219,7 +1219,7 @@ public class HotActivity extends AppCompatActivity {
 					else {
 						button_holder.setVisibility(View.VISIBLE);
 						android.graphics.drawable.GradientDrawable gradient = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT, new int[] {Color.parseColor("#FFFF8F00"),Color.parseColor("#FFFB5F52")});
-						gradient.setCornerRadius((float) Color.TRANSPARENT); 
+						gradient.setCornerRadius(0); 
 						color.setBackground(gradient);
 						anim.setTarget( color);
 						anim.setPropertyName("alpha");

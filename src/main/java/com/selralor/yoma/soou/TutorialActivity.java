@@ -122,13 +122,13 @@ public class TutorialActivity extends AppCompatActivity {
 		_timer.cancel();
 	}
 	public void _Eclipse() {
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			 Window w = getWindow();
 			 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			 w.setStatusBarColor(0xff0d0e0f);
 		}
-		if (Build.VERSION.SDK_INT>=21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window w = this.getWindow();
 			w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 			w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -136,17 +136,17 @@ public class TutorialActivity extends AppCompatActivity {
 		// On API 21+ this is replaced by the later setSystemUiVisibility call, which sets the
 		// whole flag set rather than adding to it.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-		if (Build.VERSION.SDK_INT>=21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linear1.setPadding(0,0,0,0);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
-		if (Build.VERSION.SDK_INT>=21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Padding is in raw pixels, not dp, and the later branch sets it again, so on API 21+
 			// the final padding is 75px top and bottom.
 			linear1.setPadding(0,75,0,75);
 			getWindow().setNavigationBarColor(Color.TRANSPARENT);
 		}
-		if (Build.VERSION.SDK_INT>=21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linear1.setPadding(0,75,0,75);
 			// Final flags on API 21+ are HIDE_NAVIGATION | STABLE, which drops LAYOUT_FULLSCREEN
 			// from above.
