@@ -200,8 +200,7 @@ public class HotActivity extends AppCompatActivity {
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _param1, String _response, HashMap<String, Object> _param3) {
 				try {
 					imap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					
@@ -690,7 +689,6 @@ public class HotActivity extends AppCompatActivity {
 							DocumentFile next = base.findFile(folders[c]);
 							base = (next == null) ? base.createDirectory(folders[c]) : next;
 						}
-						String filename = entry.toString().substring(entry.toString().lastIndexOf("/")+1);
 						unzipFile(entry, zis, base);
 					}else {
 						if(entry.toString().equals("/")) {
@@ -719,7 +717,6 @@ public class HotActivity extends AppCompatActivity {
 			try {
 				out = getContentResolver().openOutputStream(results.getUri());
 				BufferedOutputStream dest = new BufferedOutputStream(out);
-				float total = entry.getSize();
 				int count;
 				byte data[] = new byte[BUFFER];
 				while ((count = zis.read(data)) !=-1) {
@@ -864,7 +861,6 @@ public class HotActivity extends AppCompatActivity {
 								DocumentFile next = base.findFile(folders[c]);
 								base = (next == null) ? base.createDirectory(folders[c]) : next;
 							}
-							String filename = entry.toString().substring(entry.toString().lastIndexOf("/")+1);
 							unzipFile(entry, zis, base);
 						}else {
 							if(entry.toString().equals("/")) {
@@ -898,7 +894,6 @@ public class HotActivity extends AppCompatActivity {
 				try {
 					out = getContentResolver().openOutputStream(results.getUri());
 					BufferedOutputStream dest = new BufferedOutputStream(out);
-					float total = entry.getSize();
 					int count;
 					byte data[] = new byte[BUFFER];
 					while ((count = zis.read(data)) !=-1) {

@@ -180,8 +180,7 @@ public class TutorialActivity extends AppCompatActivity {
 	 * Sizes are in pixels and truncated to int. The parent must accept LinearLayout.LayoutParams.
 	 */
 	public void _setView(final View _view, final double _width, final double _height) {
-		android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams((int)_width,(int) _height);
-		_view.setLayoutParams(lp);
+		_view.setLayoutParams(new LinearLayout.LayoutParams((int)_width, (int)_height));
 	}
 	
 	
