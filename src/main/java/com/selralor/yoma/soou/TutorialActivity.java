@@ -65,13 +65,13 @@ public class TutorialActivity extends AppCompatActivity {
 	
 	private String LinkYt = "";
 	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
-	private Intent i = new Intent();
+	private Intent linkIntent = new Intent();
 	/**
 	 * Overwritten by every scheduled task, both from nav clicks and from each adapter getView
 	 * call, so it only ever holds the latest one.
 	 */
-	private TimerTask t;
-	private ObjectAnimator an1 = new ObjectAnimator();
+	private TimerTask navigationTask;
+	private ObjectAnimator navAnimator = new ObjectAnimator();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -187,27 +187,27 @@ public class TutorialActivity extends AppCompatActivity {
 	public void _Nav() {
 		// The nav bar starts invisible and fades in over 300ms after a 5ms delay.
 		linear10.setAlpha(0f);
-		t = new TimerTask() {
+		navigationTask = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						an1.setTarget(linear10);
-						an1.setPropertyName("alpha");
-						an1.setFloatValues(0f, 1f);
-						an1.setDuration(300);
-						an1.start();
+						navAnimator.setTarget(linear10);
+						navAnimator.setPropertyName("alpha");
+						navAnimator.setFloatValues(0f, 1f);
+						navAnimator.setDuration(300);
+						navAnimator.start();
 					}
 				});
 			}
 		};
-		_timer.schedule(t, 5);
+		_timer.schedule(navigationTask, 5);
 		PushDownAnim.setPushDownAnimTo(linear4_home).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
-				// Taps are ignored while an1 runs, which blocks double navigation during a fade.
+				// Taps are ignored while navAnimator runs, which blocks double navigation during a fade.
 				// The fade starts from the current alpha, so a half-finished fade-in reverses
 				// smoothly.
-				if (!an1.isRunning()) {
+				if (!navAnimator.isRunning()) {
 					linear4_home.setAlpha(1f);
 					linear5_hot.setAlpha(0.2f);
 					linear6_tut.setAlpha(0.2f);
@@ -221,12 +221,12 @@ public class TutorialActivity extends AppCompatActivity {
 					home.getDrawable().setColorFilter(Color.parseColor("#02b9b4"), PorterDuff.Mode.SRC_IN);
 					hero.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
-					an1.setTarget(linear10);
-					an1.setPropertyName("alpha");
-					an1.setFloatValues(linear10.getAlpha(), 0f);
-					an1.setDuration(190);
-					an1.start();
-					t = new TimerTask() {
+					navAnimator.setTarget(linear10);
+					navAnimator.setPropertyName("alpha");
+					navAnimator.setFloatValues(linear10.getAlpha(), 0f);
+					navAnimator.setDuration(190);
+					navAnimator.start();
+					navigationTask = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
@@ -241,11 +241,11 @@ public class TutorialActivity extends AppCompatActivity {
 					};
 					// 210ms is longer than the 190ms fade-out, so the next screen opens only after
 					// the bar is fully hidden.
-					_timer.schedule(t, 210);
+					_timer.schedule(navigationTask, 210);
 				}
 			} });
 		PushDownAnim.setPushDownAnimTo(linear5_hot).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
-				if (!an1.isRunning()) {
+				if (!navAnimator.isRunning()) {
 					linear4_home.setAlpha(0.2f);
 					linear5_hot.setAlpha(1f);
 					linear6_tut.setAlpha(0.2f);
@@ -259,12 +259,12 @@ public class TutorialActivity extends AppCompatActivity {
 					hero.getDrawable().setColorFilter(Color.parseColor("#02b9b4"), PorterDuff.Mode.SRC_IN);
 					home.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
-					an1.setTarget(linear10);
-					an1.setPropertyName("alpha");
-					an1.setFloatValues(linear10.getAlpha(), 0f);
-					an1.setDuration(190);
-					an1.start();
-					t = new TimerTask() {
+					navAnimator.setTarget(linear10);
+					navAnimator.setPropertyName("alpha");
+					navAnimator.setFloatValues(linear10.getAlpha(), 0f);
+					navAnimator.setDuration(190);
+					navAnimator.start();
+					navigationTask = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
@@ -277,13 +277,13 @@ public class TutorialActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t, 210);
+					_timer.schedule(navigationTask, 210);
 				}
 			} });
 		// Unlike the other items, this one tints no label with the accent colour. The current
 		// tutorial item has no listener, so a tap on it does nothing.
 		PushDownAnim.setPushDownAnimTo(linear7).setScale(1, SketchwareUtil.getDip(getApplicationContext(), 3)).setOnClickListener(new View.OnClickListener() { public void onClick(View _view) {
-				if (!an1.isRunning()) {
+				if (!navAnimator.isRunning()) {
 					linear4_home.setAlpha(0.2f);
 					linear5_hot.setAlpha(0.2f);
 					linear6_tut.setAlpha(0.2f);
@@ -297,12 +297,12 @@ public class TutorialActivity extends AppCompatActivity {
 					home.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					hero.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
 					tut.getDrawable().setColorFilter(Color.parseColor("#eceff1"), PorterDuff.Mode.SRC_IN);
-					an1.setTarget(linear10);
-					an1.setPropertyName("alpha");
-					an1.setFloatValues(linear10.getAlpha(), 0f);
-					an1.setDuration(190);
-					an1.start();
-					t = new TimerTask() {
+					navAnimator.setTarget(linear10);
+					navAnimator.setPropertyName("alpha");
+					navAnimator.setFloatValues(linear10.getAlpha(), 0f);
+					navAnimator.setDuration(190);
+					navAnimator.start();
+					navigationTask = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
@@ -315,7 +315,7 @@ public class TutorialActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t, 210);
+					_timer.schedule(navigationTask, 210);
 				}
 			} });
 	}
@@ -463,7 +463,7 @@ public class TutorialActivity extends AppCompatActivity {
 			// Deferred so it runs after the current pass; at this point the row may not be
 			// measured yet. With a width of 760 the image and card become 380 x 200 (760 / 2 and
 			// 760 / 3.8).
-			t = new TimerTask() {
+			navigationTask = new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {
@@ -475,7 +475,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, 0);
+			_timer.schedule(navigationTask, 0);
 			cardview1.setCardBackgroundColor(0xff242933);
 			cardview1.setRadius(SketchwareUtil.getDip(getApplicationContext(), 7));
 			// 3dp corners, a 1dp white stroke and a transparent fill make an outlined button.
@@ -484,8 +484,8 @@ public class TutorialActivity extends AppCompatActivity {
 					_SetUrll(_position);
 					// One shared Intent is reused for every click, so action and data are reset
 					// each time.
-					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(LinkYt));
+					linkIntent.setAction(Intent.ACTION_VIEW);
+					linkIntent.setData(Uri.parse(LinkYt));
 					// When the YouTube app is installed it is launched first; the ACTION_VIEW
 					// intent for the link is always started afterwards.
 					Intent intent = getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
@@ -493,7 +493,7 @@ public class TutorialActivity extends AppCompatActivity {
 					if (intent != null) {
 						startActivity(intent);
 					}
-					startActivity(i);
+					startActivity(linkIntent);
 				} });
 			
 			return _view;
